@@ -80,6 +80,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
 		return ft;
 	}
 	public static void exitGame() {
+		_mActivity.finish();
 	}
 
 	public static void sendPayMsg(String msg) {
@@ -297,10 +298,13 @@ public class cocosMainActivity extends Cocos2dxActivity {
                 
             }
         });
+		Whale.setLoginListener(mWhaleLoginListener);
 		mainThreadHandler = new Handler(Looper.getMainLooper());
 		// SDK初始化
 		Whale.initialize(this);
 		_mActivity = this;
+		actInstance = this;
+		STATIC_REF = this;
 	}
 
 	protected void loginInGuest() {
