@@ -86,7 +86,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
 	public static void sendPayMsg(String msg) {
 	}
 
-	public static void buy(String buyPackage) {
+	public static void buy(final String buyPackage) {
 		Log.i("tttt", "buy : "+ buyPackage);
 		float ft = getProductPrice(buyPackage);
 		String strkey = kmlMapHelp.getInstace(_mActivity).getMapKeyStr(buyPackage, ft);
@@ -94,13 +94,13 @@ public class cocosMainActivity extends Cocos2dxActivity {
 			@Override
 			public void onPayNotify(PayResult result) {								
 				if (result.code == 0) {
-					JavaCallCpp.PayScucess(kmlMapHelp.getInstace(_mActivity).getRealKeyStr());
+					JavaCallCpp.PayScucess(buyPackage);
 				} else if (result.code == -2) {
-					JavaCallCpp.PayFailed(kmlMapHelp.getInstace(_mActivity).getRealKeyStr());
+					JavaCallCpp.PayFailed(buyPackage);
 				} else if (result.code == -3) {
-					JavaCallCpp.PayFailed(kmlMapHelp.getInstace(_mActivity).getRealKeyStr());
+					JavaCallCpp.PayFailed(buyPackage);
 				} else {
-					JavaCallCpp.PayFailed(kmlMapHelp.getInstace(_mActivity).getRealKeyStr());
+					JavaCallCpp.PayFailed(buyPackage);
 				}
 			}
 		});
@@ -203,6 +203,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
 	        Whale.showExit(this, new Whale.ExitCallback() {
 	            @Override
 	            public void onExitConfirmed() {
+	            	cocosMainActivity.super.onBackPressed();
 	            }
 
 	            @Override
@@ -210,8 +211,6 @@ public class cocosMainActivity extends Cocos2dxActivity {
 
 	            }
 	        });
-	
-		super.onBackPressed();
 	}
 
 	@Override
