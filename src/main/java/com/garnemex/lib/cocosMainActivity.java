@@ -121,18 +121,18 @@ public class cocosMainActivity extends Cocos2dxActivity {
 	}
 
 	static int isSDExist() {
-		return Environment.getExternalStorageState().equals("mounted") ? 1 : 0;
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? 1 : 0;
 	}
 
 	static String getSDPath() {
-		File sdDir = Environment.getExternalStorageState().equals("mounted") ? Environment
+		File sdDir = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? Environment
 				.getExternalStorageDirectory() : null;
 		return sdDir.toString();
 	}
 
 	static String getPhoneIMEI() {
 		TelephonyManager localTelephonyManager = (TelephonyManager) actInstance
-				.getSystemService("phone");
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		return localTelephonyManager.getDeviceId();
 	}
 	//sdk id
@@ -199,7 +199,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
 
 	@Override
 	public void onBackPressed() {
-		Log.i("garnemex", "buck show init skd 222200450-9555555 ");
+		Log.i(TAG, "buck show init skd 222200450-9555555 ");
 	        Whale.showExit(this, new Whale.ExitCallback() {
 	            @Override
 	            public void onExitConfirmed() {
@@ -216,7 +216,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Log.i("garnemex", "buck show 548888888 ");
+			Log.i(TAG, "buck show 548888888 ");
 	        Whale.showExit(this, new Whale.ExitCallback() {
 	            @Override
 	            public void onExitConfirmed() {
