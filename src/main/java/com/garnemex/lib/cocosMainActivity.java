@@ -131,9 +131,9 @@ public class cocosMainActivity extends Cocos2dxActivity {
 	}
 
 	static String getPhoneIMEI() {
-		TelephonyManager localTelephonyManager = (TelephonyManager) actInstance
+		TelephonyManager telephonyManager = (TelephonyManager) actInstance
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		return localTelephonyManager.getDeviceId();
+		return telephonyManager.getDeviceId();
 	}
 	//sdk id
 	static String getSdkId() {

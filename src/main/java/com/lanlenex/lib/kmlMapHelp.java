@@ -31,10 +31,10 @@ public class kmlMapHelp {
 		float temp;
 		float code=Integer.MIN_VALUE;
 		String tar_str="";
-		Iterator iterator = curKeyList.keySet().iterator();
+		Iterator<String> iterator = curKeyList.keySet().iterator();
 		while (iterator.hasNext()) 
 		{
-			key = (String) iterator.next();
+			key = iterator.next();
 			temp=curKeyList.get(key);
 			if (temp<=gold) {
 				temp = temp-gold;
