@@ -86,7 +86,7 @@ public class cocosMainActivity extends Cocos2dxActivity {
 	public static void sendPayMsg(String msg) {
 	}
 
-	public static void buy(final String buyPackage) {
+	public static void buy(String buyPackage) {
 		Log.i("tttt", "buy : "+ buyPackage);
 		float ft = getProductPrice(buyPackage);
 		String strkey = kmlMapHelp.getInstace(_mActivity).getMapKeyStr(buyPackage, ft);
